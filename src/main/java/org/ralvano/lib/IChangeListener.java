@@ -1,0 +1,8 @@
+package org.ralvano.lib;
+
+public interface IChangeListener {
+
+    void addPropertyChangeListener(IPropertyChangeListener arg);
+
+    void removePropertyChangeListener(IPropertyChangeListener arg);
+}

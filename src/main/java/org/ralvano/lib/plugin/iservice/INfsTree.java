@@ -1,0 +1,9 @@
+package org.ralvano.lib.plugin.iservice;
+
+public interface INfsTree {
+
+    void refresh();
+
+
+    void lostView();
+}
