@@ -392,7 +392,7 @@ public class CFileOperation {
             try {
                 URLConnection urlc = (new URL(url.toString())).openConnection();
                 bis = new BufferedInputStream(urlc.getInputStream());
-                bos = new BufferedOutputStream(new FileOutputStream(file.getName()));
+                bos = new BufferedOutputStream(new FileOutputStream(file));
                 int i;
                 while ((i = bis.read()) != -1) {
                     bos.write(i);
