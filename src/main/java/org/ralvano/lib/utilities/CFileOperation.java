@@ -18,6 +18,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 import javax.swing.JFileChooser;
 
@@ -42,9 +43,8 @@ public class CFileOperation {
         Log.info("copia da " + src + " a " + dst);
         File srcF = new File(src);
         File dstF = new File(dst);
-        try {
-            InputStream in = new BufferedInputStream(new FileInputStream(srcF));
-            OutputStream out = new BufferedOutputStream(new FileOutputStream(dstF));
+        try (InputStream in = new BufferedInputStream(new FileInputStream(srcF));
+             OutputStream out = new BufferedOutputStream(new FileOutputStream(dstF))) {
             byte[] buf = new byte[512000];
             int len = 0;
             while ((len = in.read(buf)) > 0) {
@@ -144,6 +144,9 @@ public class CFileOperation {
                 if (ce != null && ce.equals("gzip")) {
                     in = new BufferedInputStream(new GZIPInputStream(c.getInputStream()));
                 }
+                if (ce != null && ce.equals("deflate")) {
+                    in = new BufferedInputStream(new InflaterInputStream(c.getInputStream()));
+                }
 
                 if (in == null) {
                     in = c.getInputStream();
@@ -230,7 +233,7 @@ public class CFileOperation {
     public static String[] readFileAsStrings(File files_file) {
         String l[] = null;
         try {
-            RandomAccessFile f = new RandomAccessFile(files_file, "rw");
+            RandomAccessFile f = new RandomAccessFile(files_file, "r");
             String s = f.readLine();
             ArrayList<String> al = new ArrayList<String>();
             while (s != null) {

@@ -14,7 +14,7 @@ import java.util.logging.Logger;
 public class Log {
 
     private static String sp = System.getProperty("file.separator");
-    private static Logger lg;
+    private static Logger lg = Logger.getLogger("log_file");
     static {
         initLog();
     }

@@ -16,10 +16,10 @@ public class NfsConfig {
         if (file.exists()) {
             RandomAccessFile f = null;
             try {
-                f = new RandomAccessFile(file, "rw");
+                f = new RandomAccessFile(file, "r");
                 String s = f.readLine();
                 while (s != null) {
-                    String[] prms = s.trim().split("=");
+                    String[] prms = s.trim().split("=(?=.)", 2);
                     if (prms.length == 2) {
                         values.put(prms[0].trim(), prms[1].trim());
                     }

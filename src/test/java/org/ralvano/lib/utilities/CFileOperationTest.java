@@ -3,6 +3,7 @@ package org.ralvano.lib.utilities;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -44,8 +45,11 @@ public class CFileOperationTest {
     @Test
     public void missingSourceAndNonFolderAreReported() throws Exception {
         File dst = new File(tmp.getRoot(), "dst.txt");
-        assertFalse(CFileOperation.copiaFile(new File(tmp.getRoot(), "missing.txt").getPath(), dst.getPath()));
+        File missing = new File(tmp.getRoot(), "missing.txt");
+        assertFalse(CFileOperation.copiaFile(missing.getPath(), dst.getPath()));
         assertFalse(dst.exists());
+        assertNull(CFileOperation.readFileAsStrings(missing));
+        assertFalse(missing.exists());
 
         File file = tmp.newFile("plain.txt");
         CFileOperation.deleteFiles(file.getPath());

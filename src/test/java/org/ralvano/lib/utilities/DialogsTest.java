@@ -32,13 +32,19 @@ public class DialogsTest {
     private static <T> T answer(String key, Callable<T> dialog) throws Exception {
         final String text = UIManager.getString(key);
         Thread user = new Thread(() -> {
+            boolean pressed = false;
             while (true) {
+                boolean showing = false;
                 for (Window window : Window.getWindows()) {
                     AbstractButton button = window.isShowing() ? find(window, text) : null;
                     if (button != null) {
+                        // pressed until the dialog closes: JOptionPane forgets a press that comes before it has shown
                         SwingUtilities.invokeLater(button::doClick);
-                        return;
+                        showing = pressed = true;
                     }
+                }
+                if (pressed && !showing) {
+                    return;
                 }
                 try {
                     Thread.sleep(50);
