@@ -2,7 +2,7 @@ package org.ralvano.lib;
 
 public interface IChangeListener {
 
-    void addPropertyChangeListener(IPropertyChangeListener arg);
+    void addPropertyChangeListener(IPropertyChangeListener listener);
 
-    void removePropertyChangeListener(IPropertyChangeListener arg);
+    void removePropertyChangeListener(IPropertyChangeListener listener);
 }
