@@ -4,16 +4,15 @@ public class UtilityClass {
 
     public static String formatTooltip(String messageHelp, int maxLen){
         String result="";
-        int base=10;
-        String[] arr = messageHelp.split(" ");
+        String[] words = messageHelp.split(" ");
         
         String newLine="";
-        for (String arr1 : arr) {
-            if(newLine.length()+arr1.length()>maxLen){
+        for (String word : words) {
+            if(newLine.length()+word.length()>maxLen){
                 result+=newLine+"<br>";
                 newLine="";
             }
-            newLine+=arr1+" ";
+            newLine+=word+" ";
         }
 
         result = result+newLine;
