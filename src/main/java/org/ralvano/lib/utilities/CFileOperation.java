@@ -138,7 +138,6 @@ public class CFileOperation {
                 c.connect();
 
                 String ce = c.getHeaderField("Content-Encoding");
-                c.getContentType();
                 int cl = c.getContentLength();
 
                 if (ce != null && ce.equals("gzip")) {
@@ -250,8 +249,7 @@ public class CFileOperation {
         return l;
     }
 
-    public static String[] readFileFromInputStream(InputStream stream) {
-        InputStream in = stream;
+    public static String[] readFileFromInputStream(InputStream in) {
         InputStreamReader isr;
         BufferedReader br;
         String line = "";
