@@ -56,21 +56,19 @@ public class Log {
             CFileOperation.checkPath(log_path, true);
 
             FileHandler fh = new FileHandler(log_path+sp+"app.log", true);
-            Logger logger = Logger.getLogger("log_file");
             fh.setFormatter(new MyFormatter());
-            logger.addHandler(fh);
+            lg.addHandler(fh);
 
-            lg = Logger.getLogger("log_file");
             lg.setLevel(Level.INFO);
-            logger.info("************************LOG START ["+lg.getLevel().getName()+"] ************************");
-            logger.info("Log detail: "+System.getProperty("org.ralvano.loglevel"));
+            lg.info("************************LOG START ["+lg.getLevel().getName()+"] ************************");
+            lg.info("Log detail: "+System.getProperty("org.ralvano.loglevel"));
             try{
                 if(System.getProperty("org.ralvano.loglevel")!=null){
                     Level livello = Level.parse(System.getProperty("org.ralvano.loglevel"));
                     lg.setLevel(livello);
                 }
             }catch(Exception e){
-                logger.info(e.getMessage());
+                lg.info(e.getMessage());
             }
 
         } catch (IOException ex) {
